@@ -5,5 +5,5 @@ package dev.pellemex;
  */
 public interface GestureInput {
 	void pellemex$move(double mouseX, double mouseY);
-	void pellemex$releaseShift();
+	void pellemex$cancel();
 }

@@ -86,7 +86,7 @@ abstract class ContainerScreenMixin implements GestureInput {
 		}
 		// Once a transfer is no longer allowed, the gesture is discarded and not just paused.
 		if (!this.pellemex$canTransfer()) {
-			this.pellemex$releaseShift();
+			this.pellemex$cancel();
 			return;
 		}
 
@@ -121,8 +121,8 @@ abstract class ContainerScreenMixin implements GestureInput {
 	}
 
 	@Override
-	public void pellemex$releaseShift() {
-		// field_2783 is cleared only when a gesture was active, so releases with no gesture leave
+	public void pellemex$cancel() {
+		// field_2783 is cleared only when a gesture was active, so a cancel with no gesture leaves
 		// it unchanged.
 		if (this.pellemex$gesture != null) {
 			this.field_2783 = false;
@@ -140,6 +140,6 @@ abstract class ContainerScreenMixin implements GestureInput {
 
 	@Inject(method = {"method_25426", "method_25432"}, at = @At("HEAD"))
 	private void pellemex$resetOnScreenChange(CallbackInfo info) {
-		this.pellemex$releaseShift();
+		this.pellemex$cancel();
 	}
 }

@@ -35,7 +35,7 @@ abstract class KeyboardHandlerMixin {
 		// Only mixed-in container screens implement GestureInput, so other screens ignore the
 		// release.
 		if (this.field_1678.field_1755 instanceof GestureInput ui) {
-			ui.pellemex$releaseShift();
+			ui.pellemex$cancel();
 		}
 	}
 }

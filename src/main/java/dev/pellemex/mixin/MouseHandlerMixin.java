@@ -41,7 +41,7 @@ abstract class MouseHandlerMixin {
 			|| this.field_1779.method_18506() != null
 			|| this.field_1780 == null
 			|| this.field_1780.comp_4801() != 0) {
-			ui.pellemex$releaseShift();
+			ui.pellemex$cancel();
 			return;
 		}
 		// Position comes from the game window's scaled coordinates, the same space as the shadowed
