@@ -66,7 +66,7 @@ public final class ItemDragGesture {
 		this.lastY = y;
 
 		// Sorting by entry fraction replays the crossings in path order.
-		candidates.sort(Comparator.comparingDouble(Candidate::distance));
+		candidates.sort(Comparator.comparingDouble(Candidate::fraction));
 		for (var candidateHit : candidates) {
 			class_1735 candidate = candidateHit.slot();
 			// An earlier move in this loop may have changed this slot, so it moves only if its
@@ -102,6 +102,6 @@ public final class ItemDragGesture {
 		return start <= end ? start : Double.POSITIVE_INFINITY;
 	}
 
-	private record Candidate(class_1735 slot, double distance) {
+	private record Candidate(class_1735 slot, double fraction) {
 	}
 }
