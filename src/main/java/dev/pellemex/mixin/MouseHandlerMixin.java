@@ -26,14 +26,14 @@ abstract class MouseHandlerMixin {
 	 * state.
 	 */
 	@Inject(method = "method_1600", at = @At("RETURN"))
-	private void pellemex$traceInput(
+	private void pellemex$dragOnCursorMove(
 		long window,
 		double horizontal,
 		double vertical,
 		CallbackInfo info
 	) {
-		class_1041 game = this.field_1779.method_22683();
-		if (window != game.method_4490() || !(this.field_1779.field_1755 instanceof GestureInput ui)) {
+		class_1041 gameWindow = this.field_1779.method_22683();
+		if (window != gameWindow.method_4490() || !(this.field_1779.field_1755 instanceof GestureInput ui)) {
 			return;
 		}
 		// Any of these states ends the gesture at once instead of tracking the cursor.
@@ -46,6 +46,6 @@ abstract class MouseHandlerMixin {
 		}
 		// Position comes from the game window's scaled coordinates, the same space as the shadowed
 		// screen offsets.
-		ui.pellemex$move(this.method_68879(game), this.method_68883(game));
+		ui.pellemex$move(this.method_68879(gameWindow), this.method_68883(gameWindow));
 	}
 }
