@@ -65,7 +65,7 @@ abstract class ContainerScreenMixin implements GestureInput {
 		if (action == class_1713.field_7794
 			&& button == 0
 			&& slot != null
-			&& !((Object) containerScreen instanceof class_481)
+			&& !(containerScreen instanceof class_481)
 			&& client.field_1724 != null
 			&& client.field_1724.field_7512 == this.field_2797) {
 			this.pellemex$gesture = new ItemDragGesture(
