@@ -24,8 +24,8 @@ abstract class KeyboardHandlerMixin {
 		class_11908 input,
 		CallbackInfo info
 	) {
-		// Reacts only to action 0 for key codes 340 or 344 on the game window, and not when
-		// method_74239 is true.
+		// Only a release (action 0) of left or right shift (340, 344) on the game window ends the
+		// drag, and not while the other shift is still held.
 		if (handle != this.field_1678.method_22683().method_4490()
 			|| action != 0
 			|| (input.comp_4795() != 340 && input.comp_4795() != 344)
